@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.hardware.Camera;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.brabefen.attendance.R;
 
@@ -93,7 +92,9 @@ public class CameraVideoActivityTest {
     assertEquals(View.VISIBLE, a.videoDelete.getVisibility());
     tap(a.videoDelete);
 
-    tap(((ViewGroup) a.videoMenu.getChildAt(0)).getChildAt(1));
+    View video = a.videoMenu.getChildAt(1);
+    tap(video);
+    assertEquals(a.videoMenu.getWidth() / 2, video.getLeft() + video.getWidth() / 2 - a.videoMenu.getScrollX());
     tap(a.videoRecord);
     ShadowMediaRecorder recorder = shadowOf(a.recorder);
     assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
