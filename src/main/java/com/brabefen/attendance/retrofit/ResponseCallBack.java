@@ -42,6 +42,7 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
     try {
       message = JSON.parseObject(response.errorBody().string(), BaseModel.class).message;
     } catch (Exception e) {
+      // not our JSON: the status text stays
     }
     fail(message);
   }
