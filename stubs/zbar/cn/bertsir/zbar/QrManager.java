@@ -9,7 +9,6 @@ import cn.bertsir.zbar.Qr.ScanResult;
 public class QrManager {
 
   private static final QrManager INSTANCE = new QrManager();
-  private QrConfig options;
   private OnScanResultCallback resultCallback;
 
   public static QrManager getInstance() {
@@ -17,7 +16,6 @@ public class QrManager {
   }
 
   public QrManager init(QrConfig options) {
-    this.options = options;
     return this;
   }
 
