@@ -249,7 +249,7 @@ public class FindPsdOneActivity extends BaseActivity {
 
             // On failure nothing happens, so the entered values stay on screen for another try.
             @Override
-            public void onField() {
+            public void onFailed() {
             }
         });
     }

@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * Shows a loading dialog while the call runs. A 2xx reply goes to onSuccess(); else the error is
- * toasted and onField() is called.
+ * toasted and onFailed() is called.
  */
 public abstract class ResponseCallBack<T> implements Callback<T> {
 
@@ -29,7 +29,7 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
 
   public abstract void onSuccess(Response<T> response);
 
-  public abstract void onField();
+  public abstract void onFailed();
 
   @Override
   public void onResponse(Call<T> call, Response<T> response) {
@@ -55,7 +55,7 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
 
   private void fail(String message) {
     ToastUtil.showLongMessage(context, message);
-    onField();
+    onFailed();
   }
 
   private void dismissLoading() {
